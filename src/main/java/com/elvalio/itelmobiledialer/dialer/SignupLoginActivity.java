@@ -20,7 +20,7 @@ public class SignupLoginActivity extends Activity
 	private synchronized void sendRegistrationIntent() {
 		Intent intent = new Intent("com.elvalio.itelmobiledialer.dialerguiintent");
 		intent.putExtra("start_registration", "");
-		LocalBroadcastManager.getInstance(this).a(intent);
+		LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 	  
 	@Override
