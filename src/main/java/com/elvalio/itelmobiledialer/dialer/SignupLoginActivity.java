@@ -69,9 +69,9 @@ public class SignupLoginActivity extends Activity
 		  prefs.edit().putString("username", username).putString("password", password).putString("phone", username).commit();
 		  sendRegistrationIntent();
 		  finish();
-		  ITelMobileDialerGUI.n = false;
+		  ITelMobileDialerGUI.firstLaunch = false;
 		  // first_launch is set false only after credentials are saved.
-		  prefs.edit().putBoolean("first_launch", ITelMobileDialerGUI.n).commit();
+		  prefs.edit().putBoolean("first_launch", ITelMobileDialerGUI.firstLaunch).commit();
 	  }
 	}
 }
