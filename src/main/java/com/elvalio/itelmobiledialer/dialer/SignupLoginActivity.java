@@ -30,8 +30,8 @@ public class SignupLoginActivity extends Activity
 	  
 	  prefs = getApplicationContext().getSharedPreferences("MobileDialer", MODE_PRIVATE);
 	  
-	  usernameField = (EditText) findViewById(R.id.username);
-	  passwordField = (EditText) findViewById(R.id.password);
+	  usernameField = findViewById(R.id.username);
+	  passwordField = findViewById(R.id.password);
 	}
 	  
 	@Override

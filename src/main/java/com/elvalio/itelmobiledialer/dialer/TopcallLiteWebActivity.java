@@ -49,9 +49,9 @@ public class TopcallLiteWebActivity extends Activity {
 		prefs = getApplicationContext().getSharedPreferences("MobileDialer", Context.MODE_PRIVATE);
 		String username = prefs.getString("username", "");
 		prefs.getString("password", "");
-        pageTitle = (TextView)findViewById(R.id.page_title);
+        pageTitle = findViewById(R.id.page_title);
 
-        webView = (WebView) findViewById(R.id.webView1);
+        webView = findViewById(R.id.webView1);
         webView.setWebViewClient(new TopcallWebViewClient());
         webView.getSettings().setJavaScriptEnabled(true);
 
